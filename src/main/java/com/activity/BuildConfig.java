@@ -1,0 +1,12 @@
+package com.activity;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.enneagramapplication";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final String VERSION_NAME = "1.7.0";
+  public static final int VERSION_CODE = 26;
+}
