@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // with the daily texts.
         showProgressBar();
         setTodayBackground();
-        TodayFortuneRequest request = new TodayFortuneRequest(selectYearName, listener);
+        TodayFortuneRequest request = new TodayFortuneRequest(Uri.encode(selectYearName), listener);
         // Each submit creates a new Volley request queue and adds a single request to it.
         Volley.newRequestQueue(this).add(request);
     }
@@ -740,12 +740,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             // Back works in three steps: it closes the drawer first, then returns from any other
-            // section to home, and only on home finishes the activity. It assumes menu item 0 is
+            // section to home, and only on home shows the exit dialog. It assumes menu item 0 is
             // the home entry.
             if (navigationView.getCheckedItem().getItemId() != R.id.navigation_menu_home) {
                 onNavigationItemSelected(navigationView.getMenu().getItem(0));
             } else {
-                finish();
+                exitDialog.show();
             }
         }
     }

@@ -257,9 +257,11 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //수정할 js 코드의 index
                 int jsIndex = 0;
 
-                // The last list item is skipped, and jsIndex advances once per item visited,
-                // whatever its view type.
+                // The last list item is skipped, and only question rows get an answer and a page
+                // index, as in syncCheckList: jsIndex advances once per question.
                 for (int i = 0; i < list.size() - 1; i++) {
+                    if (list.get(i).getViewType() != EnneagramTestActivity.ViewType.CONTENT) continue;
+
                     //랜덤한 0~1 value (no = 0 , yes = 1)
                     int value = random.nextInt(2);
 

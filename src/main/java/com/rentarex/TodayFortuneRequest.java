@@ -13,7 +13,7 @@ public class TodayFortuneRequest extends StringRequest {
 
     public TodayFortuneRequest(String query, Response.Listener<String> listener){
 
-        // The query is appended as-is, so callers must URL-encode it beforehand.
+        // The query is appended as-is; MainActivity.submit URL-encodes it beforehand.
         super(Method.GET, URL + query, listener, null);
     }
 

@@ -1,0 +1,52 @@
+package com.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.vo.EnneagramTestVoSubmitHolder;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+public class AdsTest extends AppTestBase {
+
+    private static void assertAdShown(View template) {
+        assertEquals(View.VISIBLE, template.getVisibility());
+        assertEquals(0, ((ColorDrawable) template.getBackground()).getColor());
+    }
+
+    @Test
+    public void nativeAdsFillTheirTemplatesAndTheResultScreenShowsAnInterstitial() throws Exception {
+        MainActivity main = startMain();
+        finishPageLoad(main);
+        main.findViewById(R.id.main_test_start_button).performClick();
+        EnneagramTestActivity test = next(main, EnneagramTestActivity.class);
+        assertAdShown(test.findViewById(R.id.enneagram_test_native_ad));
+        RecyclerView list = test.findViewById(R.id.enneagram_test_recycler_view);
+        View adRow = row(list, 9).itemView;
+        idle();
+        assertAdShown(adRow.findViewById(R.id.enneagram_test_list_ad_view));
+
+        ((NavigationView) main.findViewById(R.id.main_navigation_view)).getMenu()
+                .performIdentifierAction(R.id.navigation_menu_enneagram_type_9, 0);
+        row(main.findViewById(R.id.enneagram_nine_type_recycler_view), 0).itemView.performClick();
+        EnneagramTypeActivity page = next(main, EnneagramTypeActivity.class);
+        assertAdShown(page.findViewById(R.id.enneagram_type_native_ad));
+
+        Field shown = MainActivity.class.getDeclaredField("showCount");
+        shown.setAccessible(true);
+        assertEquals(0, shown.getInt(main));
+        ((EnneagramTestVoSubmitHolder) row(list, 26)).submitButton.performClick();
+        EnneagramTestVoSubmitHolder submit = (EnneagramTestVoSubmitHolder) row(list, 54);
+        submit.allClickButton.performClick();
+        submit.submitButton.performClick();
+        next(test, EnneagramResultActivity.class);
+        assertEquals(1, shown.getInt(main));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (not served here; an ad service): only the members the app calls, no network, no ad content.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
