@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-import com.vo.EnneagramTestVoSubmitHolder;
 
 import org.junit.Test;
 
@@ -33,8 +31,7 @@ public class AdsTest extends AppTestBase {
         idle();
         assertAdShown(adRow.findViewById(R.id.enneagram_test_list_ad_view));
 
-        ((NavigationView) main.findViewById(R.id.main_navigation_view)).getMenu()
-                .performIdentifierAction(R.id.navigation_menu_enneagram_type_9, 0);
+        select(main, R.id.navigation_menu_enneagram_type_9);
         row(main.findViewById(R.id.enneagram_nine_type_recycler_view), 0).itemView.performClick();
         EnneagramTypeActivity page = next(main, EnneagramTypeActivity.class);
         assertAdShown(page.findViewById(R.id.enneagram_type_native_ad));
@@ -42,11 +39,7 @@ public class AdsTest extends AppTestBase {
         Field shown = MainActivity.class.getDeclaredField("showCount");
         shown.setAccessible(true);
         assertEquals(0, shown.getInt(main));
-        ((EnneagramTestVoSubmitHolder) row(list, 26)).submitButton.performClick();
-        EnneagramTestVoSubmitHolder submit = (EnneagramTestVoSubmitHolder) row(list, 54);
-        submit.allClickButton.performClick();
-        submit.submitButton.performClick();
-        next(test, EnneagramResultActivity.class);
+        submitRandomAnswers(test);
         assertEquals(1, shown.getInt(main));
     }
 }

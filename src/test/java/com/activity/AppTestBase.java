@@ -15,6 +15,9 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.vo.EnneagramTestVoSubmitHolder;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +57,21 @@ public abstract class AppTestBase {
     /** Lets the test page finish loading, as the web page would. */
     protected void finishPageLoad(MainActivity main) {
         shadowOf(main.getWebView()).performSuccessfulPageLoadClientCallbacks();
+    }
+
+    protected static void select(MainActivity main, int drawerItem) {
+        ((NavigationView) main.findViewById(R.id.main_navigation_view)).getMenu().performIdentifierAction(drawerItem, 0);
+        idle();
+    }
+
+    /** Taps Next, the random fill and submit, and builds the result screen that submit opens. */
+    protected EnneagramResultActivity submitRandomAnswers(EnneagramTestActivity test) {
+        RecyclerView list = test.findViewById(R.id.enneagram_test_recycler_view);
+        ((EnneagramTestVoSubmitHolder) row(list, 26)).submitButton.performClick();
+        EnneagramTestVoSubmitHolder submit = (EnneagramTestVoSubmitHolder) row(list, 54);
+        submit.allClickButton.performClick();
+        submit.submitButton.performClick();
+        return next(test, EnneagramResultActivity.class);
     }
 
     /** Builds the screen that the given one started last, as the host would. */

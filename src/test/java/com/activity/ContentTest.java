@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.manager.MyJavascriptInterface;
 import com.vo.EnneagramTestVoHolder;
 import com.vo.EnneagramTestVoSubmitHolder;
@@ -35,12 +34,11 @@ public class ContentTest extends AppTestBase {
     @Test
     public void everySectionTypePageGroupScreenAndQuestionShowsItsTexts() {
         MainActivity main = startMain();
-        NavigationView nav = main.findViewById(R.id.main_navigation_view);
-        nav.getMenu().performIdentifierAction(R.id.navigation_menu_enneagram_type_3, 0);
+        select(main, R.id.navigation_menu_enneagram_type_3);
         RecyclerView threeTypes = main.findViewById(R.id.enneagram_three_type_recycler_view);
         for (int p = 0; p < 12; p++) assertAllTextsFilled(row(threeTypes, p).itemView);
 
-        nav.getMenu().performIdentifierAction(R.id.navigation_menu_enneagram_type_9, 0);
+        select(main, R.id.navigation_menu_enneagram_type_9);
         RecyclerView nineTypes = main.findViewById(R.id.enneagram_nine_type_recycler_view);
         for (int n = 1; n <= 9; n++) {
             View typeRow = row(nineTypes, n - 1).itemView;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.manager.MyJavascriptInterface;
 import com.manager.PreferenceManager;
-import com.vo.EnneagramTestVoSubmitHolder;
 import com.vo.EnneagramThreeTypeVoContentOneHolder;
 import com.vo.EnneagramThreeTypeVoContentThreeHolder;
 import com.vo.EnneagramThreeTypeVoContentTwoHolder;
@@ -35,13 +34,7 @@ public class EnneagramResultActivityTest extends AppTestBase {
         main = startMain();
         finishPageLoad(main);
         main.findViewById(R.id.main_test_start_button).performClick();
-        EnneagramTestActivity test = next(main, EnneagramTestActivity.class);
-        RecyclerView list = test.findViewById(R.id.enneagram_test_recycler_view);
-        ((EnneagramTestVoSubmitHolder) row(list, 26)).submitButton.performClick();
-        EnneagramTestVoSubmitHolder submit = (EnneagramTestVoSubmitHolder) row(list, 54);
-        submit.allClickButton.performClick();
-        submit.submitButton.performClick();
-        EnneagramResultActivity result = next(test, EnneagramResultActivity.class);
+        EnneagramResultActivity result = submitRandomAnswers(next(main, EnneagramTestActivity.class));
 
         assertEquals("javascript:window.Android.getResults(document.getElementsByTagName('html')[0].innerHTML);",
                 shadowOf(main.getWebView()).getLastLoadedUrl());

@@ -26,12 +26,6 @@ import org.junit.Test;
 
 public class MainActivityTest extends AppTestBase {
 
-    private static void select(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.main_navigation_view);
-        nav.getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     private static String title(MainActivity main) {
         return ((Toolbar) main.findViewById(R.id.main_toolbar)).getTitle().toString();
     }
@@ -124,8 +118,9 @@ public class MainActivityTest extends AppTestBase {
         select(main, R.id.navigation_menu_enneagram_type_3);
         RecyclerView list = main.findViewById(R.id.enneagram_three_type_recycler_view);
         assertEquals(12, list.getAdapter().getItemCount());
+        int[] titles = {R.string.type_3_1, R.string.type_3_2, R.string.type_3_3};
         for (int part = 0; part < 3; part++) {
-            assertEquals(main.getString(idOf(main, "type_3_" + (part + 1))),
+            assertEquals(main.getString(titles[part]),
                     ((EnneagramThreeTypeVoTitleHolder) row(list, part * 4)).titleTextView.getText().toString());
         }
         EnneagramThreeTypeVoContentOneHolder group = (EnneagramThreeTypeVoContentOneHolder) row(list, 1);
@@ -134,10 +129,6 @@ public class MainActivityTest extends AppTestBase {
         Spanned line2 = (Spanned) group.content2TextView.getText();
         RelativeSizeSpan span = line2.getSpans(0, line2.length(), RelativeSizeSpan.class)[0];
         assertEquals(line2.toString().indexOf('형') + 1, line2.getSpanEnd(span));
-    }
-
-    private static int idOf(MainActivity main, String name) {
-        return main.getResources().getIdentifier(name, "string", main.getPackageName());
     }
 
     @Test

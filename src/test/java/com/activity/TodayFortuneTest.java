@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.stub.FortuneServer;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -50,8 +49,7 @@ public class TodayFortuneTest extends AppTestBase {
         HttpsServer server = FortuneServer.start(443);
         try {
             MainActivity main = startMain();
-            ((NavigationView) main.findViewById(R.id.main_navigation_view)).getMenu()
-                    .performIdentifierAction(R.id.navigation_menu_today_fortune, 0);
+            select(main, R.id.navigation_menu_today_fortune);
             main.findViewById(R.id.today_fortune_year_layout).performClick();
             pickDialogItem(2);
             assertEquals("호랑이띠", text(main, R.id.today_fortune_year_text_view));
