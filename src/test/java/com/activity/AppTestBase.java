@@ -111,12 +111,17 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** The row at position p, laid out as if the user had scrolled to it. */
-    protected static RecyclerView.ViewHolder row(RecyclerView list, int p) {
-        list.scrollToPosition(p);
+    /** Lays the list out on a 480 x 800 screen, as a frame would. */
+    protected static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+    }
+
+    /** The row at position p, laid out as if the user had scrolled to it. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int p) {
+        list.scrollToPosition(p);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(p);
     }
 

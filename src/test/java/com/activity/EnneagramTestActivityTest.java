@@ -54,9 +54,7 @@ public class EnneagramTestActivityTest extends AppTestBase {
 
     private static int firstShown(EnneagramTestActivity test) {
         RecyclerView list = list(test);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
