@@ -62,10 +62,6 @@ public class EnneagramTestActivityTest extends AppTestBase {
         return PreferenceManager.getInt(main, "q" + n, "pref_enneagram_save");
     }
 
-    private static String lastScript() {
-        return RecordingWebView.loaded.get(RecordingWebView.loaded.size() - 1);
-    }
-
     @Test
     public void answeringMirrorsIntoThePage_nextShowsTheRest_submitOpensTheResult() {
         EnneagramTestActivity test = openTest();
@@ -75,7 +71,8 @@ public class EnneagramTestActivityTest extends AppTestBase {
 
         question(test, 1).yesRadioButton.performClick();
         assertTrue(question(test, 1).yesRadioButton.isChecked());
-        assertEquals("javascript:$(\"div[qid=A_A_1] div[q_val=1] span\").trigger(\"click\");", lastScript());
+        assertEquals("javascript:$(\"div[qid=A_A_1] div[q_val=1] span\").trigger(\"click\");",
+                shadowOf(main.getWebView()).getLastLoadedUrl());
         question(test, 2).noRadioButton.performClick();
         assertTrue(question(test, 2).noRadioButton.isChecked());
         assertEquals("4%", ((TextView) test.findViewById(R.id.enneagram_test_percent_text_view)).getText().toString());
