@@ -105,11 +105,13 @@ public class EnneagramResultActivity extends AppCompatActivity {
 
     /**
      * Only asks the WebView page to pass its HTML to window.Android.getResults. typeNumbers is
-     * created first so that it exists when results come back.
+     * created first so that it exists when results come back. Without MainActivity (the process
+     * was restarted on this screen) there is no page, so the empty list goes to setVars.
      */
     private void getResults(){
         if(typeNumbers==null) typeNumbers = new ArrayList<>();
-        MainActivity._MainActivity.getWebView().loadUrl("javascript:window.Android.getResults(document.getElementsByTagName('html')[0].innerHTML);");
+        if(MainActivity._MainActivity==null) resultHandler.sendEmptyMessage(0);
+        else MainActivity._MainActivity.getWebView().loadUrl("javascript:window.Android.getResults(document.getElementsByTagName('html')[0].innerHTML);");
     }
 
     /**
@@ -189,9 +191,9 @@ public class EnneagramResultActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Needs a non-empty typeNumbers, since get(0) throws otherwise. Stores the first type
-        // under type_number in pref_my_results, then refreshes the header in MainActivity.
-        if(item.getItemId() == R.id.enneagram_result_menu_save){
+        // Does nothing until results have arrived. Stores the first type under type_number in
+        // pref_my_results, then refreshes the header in MainActivity.
+        if(item.getItemId() == R.id.enneagram_result_menu_save && typeNumbers.size()>0){
             saveSharedPref(typeNumbers.get(0));
             MainActivity._MainActivity.setHeaderView();
         }

@@ -90,7 +90,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_enneagram_test);
 
         // Always points to the most recent instance, so it is replaced when recreate() builds a
-        // new one.
+        // new one, and cleared when that instance is destroyed.
         _EnneagramTestActivity = EnneagramTestActivity.this;
 
         initVars();
@@ -112,6 +112,12 @@ public class EnneagramTestActivity extends AppCompatActivity {
         // Pushes the current answers to the adapter each time the screen returns to the
         // foreground.
         syncCheckList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_EnneagramTestActivity == this) _EnneagramTestActivity = null;
     }
 
     @Override
@@ -316,7 +322,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
     private void configProgressBar() {
         // If sentence loading hasn't finished, the spinner stays visible, and getProgressBar
         // exposes it for later hiding.
-        if (MainActivity._MainActivity.isSentenceLoadFinished())
+        if (MainActivity._MainActivity != null && MainActivity._MainActivity.isSentenceLoadFinished())
             progressBar.setVisibility(View.GONE);
     }
 

@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adapter.EnneagramNineTypeAdapter;
 import com.adapter.EnneagramThreeTypeAdapter;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -93,7 +94,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         put("돼지띠", "ic_pork");
     }};
 
-    private InterstitialAd mInterstitialAd;
+    private volatile InterstitialAd mInterstitialAd;
+    private RequestQueue requestQueue;
     private WebView webView;
     private Button testStartButton;
     private Toolbar toolbar;
@@ -336,8 +338,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showProgressBar();
         setTodayBackground();
         TodayFortuneRequest request = new TodayFortuneRequest(Uri.encode(selectYearName), listener);
-        // Each submit creates a new Volley request queue and adds a single request to it.
-        Volley.newRequestQueue(this).add(request);
+        // One Volley request queue, made on the first submit, serves every later one.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     private void dismissSubmitLayout() {
@@ -399,10 +402,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // This thread polls every 100 ms until an interstitial has loaded. The
-                    // progress bar stays visible until then, so the result screen is never
-                    // unblocked before an ad is available.
-                    while (mInterstitialAd == null) {
+                    // This thread polls every 100 ms, for at most 5 s, until an interstitial has
+                    // loaded. The progress bar stays visible until then, so the result screen is
+                    // not unblocked before an ad is available unless none loads in time.
+                    for (int i = 0; mInterstitialAd == null && i < 50; i++) {
                         // If the submit button's ad was just shown, the reference was cleared in
                         // onAdShowedFullScreenContent. This loop then waits for the reload started
                         // there to finish.
@@ -418,8 +421,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void run() {
                             // The flag lets the automatic ad after a response show at most once
-                            // per activity instance, however many times the user submits.
-                            if (!todayFrontAdShow) {
+                            // per activity instance, however many times the user submits. It is
+                            // kept for a later response when no ad had loaded.
+                            if (!todayFrontAdShow && mInterstitialAd != null) {
                                 todayFrontAdShow = true;
                                 showFrontAd(MainActivity.this);
                             }

@@ -119,7 +119,7 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         else if (holder instanceof EnneagramTestVoAdHolder) {
             //광고 요청
-            adLoader.loadAd(new AdRequest.Builder().build());
+            showAd(holder.itemView);
         }
     }
 
@@ -284,9 +284,9 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
         // web view range still count.
         EnneagramTestActivity._EnneagramTestActivity.setProgressPercent(getProgressPercent());
 
-        // Only indices below 37 are sent to the web view. Larger ones update only the list and the
-        // progress.
-        if (qIndex < 37) {
+        // Only indices below 37 are sent to the web view, and only while MainActivity holds it.
+        // Larger ones update only the list and the progress.
+        if (qIndex < 37 && MainActivity._MainActivity != null) {
             String qid = getQid(qIndex);
 
             MainActivity._MainActivity.getWebView().loadUrl("javascript:$(\"div[qid=" + qid + "] div[q_val=" + value + "] span\").trigger(\"click\");");

@@ -19,9 +19,11 @@ import com.manager.MyJavascriptInterface;
 import com.manager.PreferenceManager;
 import com.vo.EnneagramThreeTypeVoContentOneHolder;
 import com.vo.EnneagramThreeTypeVoContentThreeHolder;
+import com.vo.EnneagramTestVoHolder;
 import com.vo.EnneagramThreeTypeVoContentTwoHolder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,12 +31,17 @@ public class EnneagramResultActivityTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** Takes the test with random answers, submits it and lets the page answer with its HTML. */
-    private EnneagramResultActivity result(String resultParagraph) {
+    /** Takes the test with random answers and submits it. */
+    private EnneagramResultActivity submitted() {
         main = startMain();
         finishPageLoad(main);
         main.findViewById(R.id.main_test_start_button).performClick();
-        EnneagramResultActivity result = submitRandomAnswers(next(main, EnneagramTestActivity.class));
+        return submitRandomAnswers(next(main, EnneagramTestActivity.class));
+    }
+
+    /** Submits random answers and lets the page answer with its HTML. */
+    private EnneagramResultActivity result(String resultParagraph) {
+        EnneagramResultActivity result = submitted();
 
         assertEquals("javascript:window.Android.getResults(document.getElementsByTagName('html')[0].innerHTML);",
                 shadowOf(main.getWebView()).getLastLoadedUrl());
@@ -78,6 +85,26 @@ public class EnneagramResultActivityTest extends AppTestBase {
         assertEquals(main.getString(R.string.type_9_7_name), text(header, R.id.navigation_header_type_name));
         assertEquals(main.getString(R.string.type_9_7_sub_name), text(header, R.id.navigation_header_type_sub_name));
         assertEquals("TYPE 7", text(header, R.id.navigation_header_type_number));
+    }
+
+    @Test
+    public void savingBeforeThePageAnswersStoresNothing() {
+        shadowOf(submitted()).clickMenuItem(R.id.enneagram_result_menu_save);
+        assertEquals(-1, PreferenceManager.getInt(main, "type_number", "pref_my_results"));
+    }
+
+    @Test
+    public void screensRestoredWithoutTheHomeScreenTakeAnswersAndCloseWithNoResult() {
+        MainActivity._MainActivity = null;
+        EnneagramTestActivity test = Robolectric.buildActivity(EnneagramTestActivity.class).setup().get();
+        EnneagramTestVoHolder first = (EnneagramTestVoHolder) row(test.findViewById(R.id.enneagram_test_recycler_view), 0);
+        first.yesRadioButton.performClick();
+        assertTrue(first.yesRadioButton.isChecked());
+
+        EnneagramResultActivity result = Robolectric.buildActivity(EnneagramResultActivity.class).setup().get();
+        idle();
+        assertEquals("결과를 알 수 없습니다. 문항을 다시 체크 해주세요 :)", ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.stub.FortuneServer;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -80,6 +81,23 @@ public class TodayFortuneTest extends AppTestBase {
             assertBirthYears(main, 0);
             assertEquals(R.drawable.ic_mouse, shadowOf(picture.getDrawable()).getCreatedFromResId());
         } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void withNoAdLoadedTheSpinnerStillHides() throws Exception {
+        HttpsServer server = FortuneServer.start(443);
+        InterstitialAd.offline = true;
+        try {
+            MainActivity main = startMain();
+            select(main, R.id.navigation_menu_today_fortune);
+            main.findViewById(R.id.today_fortune_year_layout).performClick();
+            pickDialogItem(0);
+            main.findViewById(R.id.today_fortune_submit_button).performClick();
+            awaitFortune(main, "쥐띠 오늘 총운: ");
+        } finally {
+            InterstitialAd.offline = false;
             server.stop(0);
         }
     }
