@@ -84,9 +84,7 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
             default:
                 View adView = LayoutInflater.from(context).inflate(adLayoutId, parent, false);
 
-                //광고 불러오기
-                showAd(adView);
-
+                // The ad is loaded when the row is bound, for the view it is bound to.
                 return new EnneagramTestVoAdHolder(adView);
         }
     }
