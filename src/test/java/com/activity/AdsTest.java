@@ -23,8 +23,7 @@ public class AdsTest extends AppTestBase {
     public void nativeAdsFillTheirTemplatesAndTheResultScreenShowsAnInterstitial() throws Exception {
         MainActivity main = startMain();
         finishPageLoad(main);
-        main.findViewById(R.id.main_test_start_button).performClick();
-        EnneagramTestActivity test = next(main, EnneagramTestActivity.class);
+        EnneagramTestActivity test = openTest(main);
         assertAdShown(test.findViewById(R.id.enneagram_test_native_ad));
         RecyclerView list = test.findViewById(R.id.enneagram_test_recycler_view);
         View adRow = row(list, 9).itemView;

@@ -64,6 +64,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps the home screen's start button and builds the test screen that it opens. */
+    protected EnneagramTestActivity openTest(MainActivity main) {
+        main.findViewById(R.id.main_test_start_button).performClick();
+        return next(main, EnneagramTestActivity.class);
+    }
+
     /** Taps Next, the random fill and submit, and builds the result screen that submit opens. */
     protected EnneagramResultActivity submitRandomAnswers(EnneagramTestActivity test) {
         RecyclerView list = test.findViewById(R.id.enneagram_test_recycler_view);

@@ -60,8 +60,7 @@ public class ContentTest extends AppTestBase {
             }
         }
 
-        main.findViewById(R.id.main_test_start_button).performClick();
-        RecyclerView questions = next(main, EnneagramTestActivity.class).findViewById(R.id.enneagram_test_recycler_view);
+        RecyclerView questions = openTest(main).findViewById(R.id.enneagram_test_recycler_view);
         ((EnneagramTestVoSubmitHolder) row(questions, 26)).submitButton.performClick();
         Set<String> texts = new HashSet<>();
         for (int p = 0; p < questions.getAdapter().getItemCount(); p++) {

@@ -35,8 +35,7 @@ public class EnneagramResultActivityTest extends AppTestBase {
     private EnneagramResultActivity submitted() {
         main = startMain();
         finishPageLoad(main);
-        main.findViewById(R.id.main_test_start_button).performClick();
-        return submitRandomAnswers(next(main, EnneagramTestActivity.class));
+        return submitRandomAnswers(openTest(main));
     }
 
     /** Submits random answers and lets the page answer with its HTML. */

@@ -33,8 +33,7 @@ public class EnneagramTestActivityTest extends AppTestBase {
             main = startMain();
             finishPageLoad(main);
         }
-        main.findViewById(R.id.main_test_start_button).performClick();
-        return next(main, EnneagramTestActivity.class);
+        return openTest(main);
     }
 
     private static RecyclerView list(EnneagramTestActivity test) {

@@ -45,16 +45,22 @@ public class TodayFortuneTest extends AppTestBase {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
+    /** Opens the fortune section, picks the animal at that place in the year dialog and submits. */
+    private MainActivity askFortune(int animal) {
+        MainActivity main = startMain();
+        select(main, R.id.navigation_menu_today_fortune);
+        main.findViewById(R.id.today_fortune_year_layout).performClick();
+        pickDialogItem(animal);
+        main.findViewById(R.id.today_fortune_submit_button).performClick();
+        return main;
+    }
+
     @Test
     public void fortuneOfTwoAnimalsInTurnWithTodayAndWeekTabs() throws Exception {
         HttpsServer server = FortuneServer.start(443);
         try {
-            MainActivity main = startMain();
-            select(main, R.id.navigation_menu_today_fortune);
-            main.findViewById(R.id.today_fortune_year_layout).performClick();
-            pickDialogItem(2);
+            MainActivity main = askFortune(2);
             assertEquals("호랑이띠", text(main, R.id.today_fortune_year_text_view));
-            main.findViewById(R.id.today_fortune_submit_button).performClick();
             assertEquals(View.VISIBLE, main.findViewById(R.id.today_fortune_progress_bar).getVisibility());
 
             awaitFortune(main, "호랑이띠 오늘 총운: ");
@@ -90,12 +96,7 @@ public class TodayFortuneTest extends AppTestBase {
         HttpsServer server = FortuneServer.start(443);
         InterstitialAd.offline = true;
         try {
-            MainActivity main = startMain();
-            select(main, R.id.navigation_menu_today_fortune);
-            main.findViewById(R.id.today_fortune_year_layout).performClick();
-            pickDialogItem(0);
-            main.findViewById(R.id.today_fortune_submit_button).performClick();
-            awaitFortune(main, "쥐띠 오늘 총운: ");
+            awaitFortune(askFortune(0), "쥐띠 오늘 총운: ");
         } finally {
             InterstitialAd.offline = false;
             server.stop(0);
