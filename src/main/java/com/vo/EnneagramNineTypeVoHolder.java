@@ -24,10 +24,10 @@ public class EnneagramNineTypeVoHolder extends RecyclerView.ViewHolder{
 
         // Every id must exist in the inflated layout, otherwise the field stays null and binding
         // fails.
-        this.imageView = (ImageView)view.findViewById(R.id.enneagram_nine_type_content_image_view);
-        this.nameTextView = (TextView) view.findViewById(R.id.enneagram_nine_type_content_name_text_view);
-        this.subNameTextView = (TextView) view.findViewById(R.id.enneagram_nine_type_content_sub_name_text_view);
-        this.typeNumberTextView = (TextView) view.findViewById(R.id.enneagram_nine_type_content_type_number_text_view);
+        this.imageView = view.findViewById(R.id.enneagram_nine_type_content_image_view);
+        this.nameTextView = view.findViewById(R.id.enneagram_nine_type_content_name_text_view);
+        this.subNameTextView = view.findViewById(R.id.enneagram_nine_type_content_sub_name_text_view);
+        this.typeNumberTextView = view.findViewById(R.id.enneagram_nine_type_content_type_number_text_view);
 
     }
 }

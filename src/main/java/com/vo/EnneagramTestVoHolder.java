@@ -22,9 +22,9 @@ public class EnneagramTestVoHolder extends RecyclerView.ViewHolder {
     public EnneagramTestVoHolder(View view) {
         super(view);
 
-        textView = (TextView) view.findViewById(R.id.enneagram_test_list_content_text_view);
-        radioGroup = (RadioGroup) view.findViewById(R.id.enneagram_test_list_content_radio_group);
-        yesRadioButton = (RadioButton) view.findViewById(R.id.enneagram_test_list_content_yes_radio_button);
-        noRadioButton = (RadioButton) view.findViewById(R.id.enneagram_test_list_content_no_radio_button);
+        textView = view.findViewById(R.id.enneagram_test_list_content_text_view);
+        radioGroup = view.findViewById(R.id.enneagram_test_list_content_radio_group);
+        yesRadioButton = view.findViewById(R.id.enneagram_test_list_content_yes_radio_button);
+        noRadioButton = view.findViewById(R.id.enneagram_test_list_content_no_radio_button);
     }
 }

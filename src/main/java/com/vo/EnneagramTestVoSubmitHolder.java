@@ -18,7 +18,7 @@ public class EnneagramTestVoSubmitHolder extends RecyclerView.ViewHolder {
     public EnneagramTestVoSubmitHolder(View view) {
         super(view);
 
-        submitButton = (AppCompatButton) view.findViewById(R.id.enneagram_test_list_submit_button);
-        allClickButton = (AppCompatButton) view.findViewById(R.id.enneagram_test_list_all_click_button);
+        submitButton = view.findViewById(R.id.enneagram_test_list_submit_button);
+        allClickButton = view.findViewById(R.id.enneagram_test_list_all_click_button);
     }
 }

@@ -26,13 +26,13 @@ public class EnneagramThreeTypeVoContentOneHolder extends RecyclerView.ViewHolde
 
         // The layout must contain all seven ids; any missing one leaves its field null and fails
         // on binding.
-        content1TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_1);
-        content2TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_2);
-        content3TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_3);
-        content4TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_4);
-        content5TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_5);
-        content6TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_6);
-        content7TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_1_7);
+        content1TextView = view.findViewById(R.id.enneagram_three_type_content_1_1);
+        content2TextView = view.findViewById(R.id.enneagram_three_type_content_1_2);
+        content3TextView = view.findViewById(R.id.enneagram_three_type_content_1_3);
+        content4TextView = view.findViewById(R.id.enneagram_three_type_content_1_4);
+        content5TextView = view.findViewById(R.id.enneagram_three_type_content_1_5);
+        content6TextView = view.findViewById(R.id.enneagram_three_type_content_1_6);
+        content7TextView = view.findViewById(R.id.enneagram_three_type_content_1_7);
 
     }
 }

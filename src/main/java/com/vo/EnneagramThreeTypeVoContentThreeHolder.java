@@ -21,9 +21,9 @@ public class EnneagramThreeTypeVoContentThreeHolder extends RecyclerView.ViewHol
         super(view);
 
         // A missing id leaves its field null until binding fails.
-        content1TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_3_1);
-        content2TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_3_2);
-        content3TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_3_3);
-        content4TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_3_4);
+        content1TextView = view.findViewById(R.id.enneagram_three_type_content_3_1);
+        content2TextView = view.findViewById(R.id.enneagram_three_type_content_3_2);
+        content3TextView = view.findViewById(R.id.enneagram_three_type_content_3_3);
+        content4TextView = view.findViewById(R.id.enneagram_three_type_content_3_4);
     }
 }

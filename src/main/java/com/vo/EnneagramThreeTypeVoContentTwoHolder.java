@@ -23,10 +23,10 @@ public class EnneagramThreeTypeVoContentTwoHolder extends RecyclerView.ViewHolde
         super(view);
 
         // All five ids must be in the layout, or the matching field stays null.
-        content1TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_2_1);
-        content2TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_2_2);
-        content3TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_2_3);
-        content4TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_2_4);
-        content5TextView = (TextView) view.findViewById(R.id.enneagram_three_type_content_2_5);
+        content1TextView = view.findViewById(R.id.enneagram_three_type_content_2_1);
+        content2TextView = view.findViewById(R.id.enneagram_three_type_content_2_2);
+        content3TextView = view.findViewById(R.id.enneagram_three_type_content_2_3);
+        content4TextView = view.findViewById(R.id.enneagram_three_type_content_2_4);
+        content5TextView = view.findViewById(R.id.enneagram_three_type_content_2_5);
     }
 }

@@ -17,6 +17,6 @@ public class EnneagramThreeTypeVoHeaderHolder extends RecyclerView.ViewHolder {
     public EnneagramThreeTypeVoHeaderHolder(View view){
         super(view);
 
-        headerTextView = (TextView)view.findViewById(R.id.enneagram_three_type_header_text_view);
+        headerTextView = view.findViewById(R.id.enneagram_three_type_header_text_view);
     }
 }

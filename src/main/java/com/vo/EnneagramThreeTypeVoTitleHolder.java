@@ -16,6 +16,6 @@ public class EnneagramThreeTypeVoTitleHolder extends RecyclerView.ViewHolder{
 
     public EnneagramThreeTypeVoTitleHolder(View view){
         super(view);
-        titleTextView = (TextView) view.findViewById(R.id.enneagram_three_type_title_text_view);
+        titleTextView = view.findViewById(R.id.enneagram_three_type_title_text_view);
     }
 }
