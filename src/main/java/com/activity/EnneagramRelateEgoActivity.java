@@ -101,13 +101,13 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
                 "",
                 "",
                 "",
-                1);
+                EnneagramThreeTypeAdapter.TITLE_TYPE);
         return vo;
     }
 
     /**
-     * Part 1 fills 7 texts as view type 2, part 2 fills 5 as view type 3, and any other part fills
-     * 4 as view type 4.
+     * Part 1 fills 7 texts as the first content type, part 2 fills 5 as the second, and any other
+     * part fills 4 as the third.
      */
     private EnneagramThreeTypeVo getContentVo(String index, String index2){
         String content = "";
@@ -116,13 +116,13 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
         EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo();
         if(index.equals("1")){
             contentNumber = 7;
-            vo.setViewType(2);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT1_TYPE);
         } else if(index.equals("2")){
             contentNumber = 5;
-            vo.setViewType(3);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT2_TYPE);
         } else {
             contentNumber = 4;
-            vo.setViewType(4);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT3_TYPE);
         }
 
         for(int i=1;i<=contentNumber;i++){

@@ -644,9 +644,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private EnneagramThreeTypeVo getTitleVo(String typeNumber) {
         @SuppressLint("DiscouragedApi")
         String typeName = getString(getResources().getIdentifier("type_3_" + typeNumber, "string", getPackageName()));
-        // Title rows use view type 1 and leave all content fields empty.
+        // Title rows leave all content fields empty.
         EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo("", typeName, "", "", "", "", "", "",
-                "", 1);
+                "", EnneagramThreeTypeAdapter.TITLE_TYPE);
         return vo;
     }
 
@@ -654,16 +654,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo();
         int maxCount = 0;
 
-        // Each type has its own view type and line count. Type 1 uses view type 2 with 7 lines,
-        // type 2 uses view type 3 with 5 lines, and type 3 uses view type 4 with 4 lines.
+        // Each type has its own view type and line count: 7 lines for type 1, 5 for type 2 and 4
+        // for type 3.
         if (typeNumber.equals("1")) {
-            vo.setViewType(2);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT1_TYPE);
             maxCount = 7;
         } else if (typeNumber.equals("2")) {
-            vo.setViewType(3);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT2_TYPE);
             maxCount = 5;
         } else {
-            vo.setViewType(4);
+            vo.setViewType(EnneagramThreeTypeAdapter.CONTENT3_TYPE);
             maxCount = 4;
         }
 
