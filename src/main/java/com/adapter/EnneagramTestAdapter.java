@@ -198,7 +198,7 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 int qIndex = list.get(position).getQIndex();
                 //qIndex 랑 webView 에서 쓰이는 jsCodeIndex 는 -1 차이, value 는 no 니까 0
-                commandJSCheck(qIndex - 1, 0);
+                commandJSCheck(qIndex - 1, EnneagramTestActivity.CheckList.NO.ordinal());
 
                 scrollToPosition(position);
             }
@@ -215,7 +215,7 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 int qIndex = list.get(position).getQIndex();
                 //qIndex 랑 webView 에서 쓰이는 jsCodeIndex 는 -1 차이, value 는 yes 니까 1
-                commandJSCheck(qIndex - 1, 1);
+                commandJSCheck(qIndex - 1, EnneagramTestActivity.CheckList.YES.ordinal());
 
                 scrollToPosition(position);
             }

@@ -31,10 +31,9 @@ public class MyJavascriptInterface {
             String str = e.ownText();
             for(int i=0; i<str.length(); i++){
                 char temp = str.charAt(i);
-                // Chars 48 to 57 are '0' to '9'; each digit becomes its own entry, so "4w5" adds 4
-                // and 5.
-                if(temp >= 48 && temp <= 57){
-                    typeList.add((int)temp - 48);
+                // Each digit becomes its own entry, so "4w5" adds 4 and 5.
+                if(temp >= '0' && temp <= '9'){
+                    typeList.add(temp - '0');
                 }
             }
         }
