@@ -59,7 +59,7 @@ public class EnneagramResultActivity extends AppCompatActivity {
     private TextView textView8;
     private TextView textView9;
     private AppCompatButton goRelateEgoButton;
-    private AppCompatButton goSixteenMbti;
+    private AppCompatButton goSixteenMbtiButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class EnneagramResultActivity extends AppCompatActivity {
         textView8 = findViewById(R.id.enneagram_result_8_text_view);
         textView9 = findViewById(R.id.enneagram_result_9_text_view);
         goRelateEgoButton = findViewById(R.id.enneagram_result_go_ego);
-        goSixteenMbti = findViewById(R.id.enneagram_result_go_16_mbti);
+        goSixteenMbtiButton = findViewById(R.id.enneagram_result_go_16_mbti);
     }
 
     private void setToolbar(){
@@ -175,7 +175,7 @@ public class EnneagramResultActivity extends AppCompatActivity {
             }
         });
 
-        goSixteenMbti.setOnClickListener(new View.OnClickListener() {
+        goSixteenMbtiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goSixteenMbti();

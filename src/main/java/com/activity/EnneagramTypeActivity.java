@@ -84,24 +84,24 @@ public class EnneagramTypeActivity extends AppCompatActivity {
 
         // getIdentifier returns 0 for a missing name, so every type_9_<n>_* string and ic_<n>
         // mipmap must exist for this typeNumber.
-        int id = getResources().getIdentifier("ic_" + typeNumber, "mipmap", getPackageName());
-        int id2 = getResources().getIdentifier("type_9_" + typeNumber + "_name", "string", getPackageName());
-        int id3 = getResources().getIdentifier("type_9_" + typeNumber + "_sub_name", "string", getPackageName());
+        int imageResId = getResources().getIdentifier("ic_" + typeNumber, "mipmap", getPackageName());
+        int nameResId = getResources().getIdentifier("type_9_" + typeNumber + "_name", "string", getPackageName());
+        int subNameResId = getResources().getIdentifier("type_9_" + typeNumber + "_sub_name", "string", getPackageName());
 
         // getString throws Resources.NotFoundException when the lookup above returned 0.
-        String type_name = getString(id2);
-        String type_sub_name = getString(id3);
+        String typeName = getString(nameResId);
+        String typeSubName = getString(subNameResId);
 
         // Exactly nine sentences, type_9_<n>_1 to _9, which fill textView1 to textView9 in order.
         for (int i = 1; i <= 9; i++) {
-            int id4 = getResources().getIdentifier("type_9_" + typeNumber + "_" + i, "string", getPackageName());
+            int sentenceResId = getResources().getIdentifier("type_9_" + typeNumber + "_" + i, "string", getPackageName());
 
-            sentenceList.add(getString(id4));
+            sentenceList.add(getString(sentenceResId));
         }
 
-        imageView.setImageResource(id);
-        nameTextView.setText(type_name);
-        subNameTextView.setText(type_sub_name);
+        imageView.setImageResource(imageResId);
+        nameTextView.setText(typeName);
+        subNameTextView.setText(typeSubName);
         typeNumberTextView.setText("TYPE " + typeNumber);
         textView1.setText(sentenceList.get(0));
         textView2.setText(sentenceList.get(1));

@@ -514,12 +514,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // 이름 설정
                 @SuppressLint("DiscouragedApi")
-                String typeNumberInfo = getString(getResources().getIdentifier("type_9_" + typeNumberInt + "_name", "string", getPackageName()));
+                String typeNameInfo = getString(getResources().getIdentifier("type_9_" + typeNumberInt + "_name", "string", getPackageName()));
 
                 @SuppressLint("DiscouragedApi")
                 String typeSubNameInfo = getString(getResources().getIdentifier("type_9_" + typeNumberInt + "_sub_name", "string", getPackageName()));
 
-                typeName.setText(typeNumberInfo);
+                typeName.setText(typeNameInfo);
                 typeSubName.setText(typeSubNameInfo);
                 typeNumber.setText("TYPE " + typeNumberInt);
             }
