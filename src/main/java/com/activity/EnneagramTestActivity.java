@@ -57,7 +57,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
 
     // Layout Var
     private ProgressBar progressBar;
-    private ProgressBar progressBar2;
+    private ProgressBar horizontalProgressBar;
     private TextView percentTextView;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
@@ -227,7 +227,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
     private void loadSharedPrefToList() {
         int v;
         // Defaults to the trailing submit row, so a fully answered test scrolls to the end.
-        int p = list.size() - 1;
+        int scrollPosition = list.size() - 1;
         int index = 1;
 
         // Stops one short of the list size to skip the trailing submit row. Ad and submit rows are
@@ -243,14 +243,14 @@ public class EnneagramTestActivity extends AppCompatActivity {
                     adapter.notifyItemChanged(i);
 
                     // Records only the first unanswered question, which becomes the scroll target.
-                    if ((v == CheckList.DEFAULT.ordinal() || v == -1) && p == list.size() - 1) {
-                        p = i;
+                    if ((v == CheckList.DEFAULT.ordinal() || v == -1) && scrollPosition == list.size() - 1) {
+                        scrollPosition = i;
                     }
                 }
             }
         }
 
-        adapter.scrollToPosition(p);
+        adapter.scrollToPosition(scrollPosition);
     }
 
     // List를 SharedPref에 저장함
@@ -276,7 +276,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.enneagram_test_recycler_view);
         toolbar = findViewById(R.id.enneagram_test_toolbar);
         secondSubmitButton = findViewById(R.id.enneagram_test_second_submit_button);
-        progressBar2 = findViewById(R.id.enneagram_test_progress_bar_horizontal);
+        horizontalProgressBar = findViewById(R.id.enneagram_test_progress_bar_horizontal);
         percentTextView = findViewById(R.id.enneagram_test_percent_text_view);
     }
 
@@ -480,7 +480,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
     public void setProgressPercent(int percent) {
         // The value is shown as given, with no clamping to 0..100.
         percentTextView.setText(percent + "%");
-        progressBar2.setProgress(percent);
+        horizontalProgressBar.setProgress(percent);
     }
 
     public boolean isClickNext() {

@@ -292,26 +292,26 @@ public class EnneagramTestAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Maps a 0-based index to a web question id. The A groups are numbered by tempIndex and the B
-     * groups restart at qIndex - 20: 0 -> A_A_1, 8 -> A_B_9, 14 -> A_C_15, 21 -> B_X_1, 26 ->
+     * Maps a 0-based index to a web question id. The A groups are numbered by questionNumber and
+     * the B groups restart at qIndex - 20: 0 -> A_A_1, 8 -> A_B_9, 14 -> A_C_15, 21 -> B_X_1, 26 ->
      * B_Y_6, 32 -> B_Z_12.
      */
     private String getQid(int qIndex) {
-        int tempIndex = qIndex + 1;
+        int questionNumber = qIndex + 1;
 
-        if (tempIndex < 9) {
-            return "A_A_" + tempIndex;
+        if (questionNumber < 9) {
+            return "A_A_" + questionNumber;
         }
-        else if (tempIndex < 15) {
-            return "A_B_" + tempIndex;
+        else if (questionNumber < 15) {
+            return "A_B_" + questionNumber;
         }
-        else if (tempIndex < 22) {
-            return "A_C_" + tempIndex;
+        else if (questionNumber < 22) {
+            return "A_C_" + questionNumber;
         }
-        else if (tempIndex < 27) {
+        else if (questionNumber < 27) {
             return "B_X_" + (qIndex - 20);
         }
-        else if (tempIndex < 33) {
+        else if (questionNumber < 33) {
             return "B_Y_" + (qIndex - 20);
         }
         else {
