@@ -77,16 +77,16 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
 
         // Row typeNumber-1 holds the sub-index for each of the three parts. Only types 1 to 9 have
         // a row.
-        int[] arr = indexArrayList.get(typeNumber-1);
+        int[] subParts = indexArrayList.get(typeNumber-1);
         for(int i=1;i<=3;i++){
             list.add(getTitleVo(String.valueOf(i)));
-            list.add(getContentVo(String.valueOf(i),String.valueOf(arr[i-1])));
+            list.add(getContentVo(String.valueOf(i),String.valueOf(subParts[i-1])));
         }
     }
 
-    private EnneagramThreeTypeVo getTitleVo(String index){
+    private EnneagramThreeTypeVo getTitleVo(String part){
         String title = "";
-        int stringResource = getResources().getIdentifier("type_3_"+index,
+        int stringResource = getResources().getIdentifier("type_3_"+part,
                 "string",
                 getPackageName());
         title = getString(stringResource);
@@ -109,15 +109,15 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
      * Part 1 fills 7 texts as the first content type, part 2 fills 5 as the second, and any other
      * part fills 4 as the third.
      */
-    private EnneagramThreeTypeVo getContentVo(String index, String index2){
+    private EnneagramThreeTypeVo getContentVo(String part, String subPart){
         String content = "";
         int contentNumber = 0;
 
         EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo();
-        if(index.equals("1")){
+        if(part.equals("1")){
             contentNumber = 7;
             vo.setViewType(EnneagramThreeTypeAdapter.CONTENT1_TYPE);
-        } else if(index.equals("2")){
+        } else if(part.equals("2")){
             contentNumber = 5;
             vo.setViewType(EnneagramThreeTypeAdapter.CONTENT2_TYPE);
         } else {
@@ -128,8 +128,8 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
         for(int i=1;i<=contentNumber;i++){
             // The resource name is type_3_<part>_<sub>_<i>; for example, part 1, sub 2, i 3 gives
             // type_3_1_2_3. getString throws if no such string exists.
-            int stringResource = getResources().getIdentifier("type_3_"+index
-                            +"_"+index2
+            int stringResource = getResources().getIdentifier("type_3_"+part
+                            +"_"+subPart
                             +"_"+String.valueOf(i),
                     "string",
                     getPackageName());

@@ -21,19 +21,19 @@ public class MyJavascriptInterface {
     public void getResults(String contents){
 
         Document doc = Jsoup.parse(contents);
-        Elements confirmation = doc.select("p[id=q_result] span");
+        Elements resultSpans = doc.select("p[id=q_result] span");
 
         ArrayList<Integer> typeList = EnneagramResultActivity._EnneagramResultActivity.getTypeNumbers();
         // Cleared first so each call replaces, rather than appends to, earlier results.
         typeList.clear();
 
-        for(Element e : confirmation){
+        for(Element e : resultSpans){
             String str = e.ownText();
             for(int i=0; i<str.length(); i++){
-                char temp = str.charAt(i);
+                char c = str.charAt(i);
                 // Each digit becomes its own entry, so "4w5" adds 4 and 5.
-                if(temp >= '0' && temp <= '9'){
-                    typeList.add(temp - '0');
+                if(c >= '0' && c <= '9'){
+                    typeList.add(c - '0');
                 }
             }
         }
