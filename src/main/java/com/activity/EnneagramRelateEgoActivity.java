@@ -85,13 +85,12 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
     }
 
     private EnneagramThreeTypeVo getTitleVo(String part){
-        String title = "";
         int stringResource = getResources().getIdentifier("type_3_"+part,
                 "string",
                 getPackageName());
-        title = getString(stringResource);
+        String title = getString(stringResource);
 
-        EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo(
+        return new EnneagramThreeTypeVo(
                 "",
                 title,
                 "",
@@ -102,7 +101,6 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
                 "",
                 "",
                 EnneagramThreeTypeAdapter.TITLE_TYPE);
-        return vo;
     }
 
     /**
@@ -110,7 +108,6 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
      * part fills 4 as the third.
      */
     private EnneagramThreeTypeVo getContentVo(String part, String subPart){
-        String content = "";
         int contentNumber = 0;
 
         EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo();
@@ -130,15 +127,15 @@ public class EnneagramRelateEgoActivity extends AppCompatActivity {
             // type_3_1_2_3. getString throws if no such string exists.
             int stringResource = getResources().getIdentifier("type_3_"+part
                             +"_"+subPart
-                            +"_"+String.valueOf(i),
+                            +"_"+i,
                     "string",
                     getPackageName());
-            content = getString(stringResource);
+            String content = getString(stringResource);
             // Calls setContent1 to setContentN by name. A failed call is only logged, so that text
             // stays unset.
             try {
                 Class<?> ownerClass = Class.forName("com.vo.EnneagramThreeTypeVo");
-                Method method = ownerClass.getMethod("setContent"+String.valueOf(i),String.class);
+                Method method = ownerClass.getMethod("setContent"+i,String.class);
                 method.invoke(vo,content);
             } catch(Exception e){
                 Log.d("Test","MainActivity method call error");

@@ -144,7 +144,7 @@ public class EnneagramResultActivity extends AppCompatActivity {
         ArrayList<String> contentList = new ArrayList<>();
         for(int i=1;i<=9;i++){
             stringResource = getResources().getIdentifier("type_9_"+typeNumber+
-                    "_"+String.valueOf(i),
+                    "_"+i,
                     "string",
                     getPackageName());
             contentList.add(getString(stringResource));

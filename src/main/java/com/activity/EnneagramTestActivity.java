@@ -293,8 +293,6 @@ public class EnneagramTestActivity extends AppCompatActivity {
     private void setAdapterList() {
         if (list == null) list = new ArrayList<>();
 
-        EnneagramTestVo vo;
-
         for (int i = 1; i <= 50; i++) {
             // Places an ad row before questions 10, 20, 30 and 40, and a submit row before 25.
             // That gives 56 rows in total, counting the trailing submit row.
@@ -311,8 +309,7 @@ public class EnneagramTestActivity extends AppCompatActivity {
             String id = "q" + i;
             int resId = getResources().getIdentifier(id, "string", getPackageName());
 
-            vo = new EnneagramTestVo(getString(resId), CheckList.DEFAULT, EnneagramTestActivity.ViewType.CONTENT, i);
-            list.add(vo);
+            list.add(new EnneagramTestVo(getString(resId), CheckList.DEFAULT, EnneagramTestActivity.ViewType.CONTENT, i));
         }
 
         // Must stay last: the save, load and sync loops skip the final element by index.

@@ -645,9 +645,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @SuppressLint("DiscouragedApi")
         String typeName = getString(getResources().getIdentifier("type_3_" + typeNumber, "string", getPackageName()));
         // Title rows leave all content fields empty.
-        EnneagramThreeTypeVo vo = new EnneagramThreeTypeVo("", typeName, "", "", "", "", "", "",
+        return new EnneagramThreeTypeVo("", typeName, "", "", "", "", "", "",
                 "", EnneagramThreeTypeAdapter.TITLE_TYPE);
-        return vo;
     }
 
     private EnneagramThreeTypeVo getContentVo(String typeNumber, String contentNumber) {

@@ -21,11 +21,10 @@ public class TodayFortuneRequest extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
 
         // This single Content-Type entry replaces Volley's default headers.
-        Map<String, String> params = new HashMap<String, String>(){
+        return new HashMap<String, String>(){
             {
                 put("Content-Type", "application/form-data");
             }
         };
-        return params;
     }
 }
