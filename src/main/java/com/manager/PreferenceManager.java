@@ -97,13 +97,13 @@ public class PreferenceManager {
      * comma cannot be split back reliably.
      */
     public static List<String> getStringAll(Context context, String prefName) {
-        List<String> temp = new ArrayList<>();
+        List<String> entries = new ArrayList<>();
 
         SharedPreferences prefs = getPreferences(context, prefName);
         Map<String, ?> all = prefs.getAll();
-        for (String key : all.keySet()) temp.add(key + "," + all.get(key));
+        for (String key : all.keySet()) entries.add(key + "," + all.get(key));
 
-        return temp;
+        return entries;
     }
 
     /**
